@@ -1,0 +1,51 @@
+package com.norviren.maidaddon.task;
+
+import com.github.tartaricacid.touhoulittlemaid.api.task.IMaidTask;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.google.common.collect.Lists;
+import com.mojang.datafixers.util.Pair;
+
+import java.util.List;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_3414;
+import net.minecraft.class_7893;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Maid task that runs Brain_Organizing at priority 5. It has no extra condition, so the
+ * description is a single line with no condition section.
+ */
+public class Task_Organizing implements IMaidTask {
+    @Override
+    public class_2960 getUid() {
+        return new class_2960("maidaddon", "organizing");
+    }
+
+    @Override
+    public class_1799 getIcon() {
+        return new class_1799(class_1802.field_8106); // Chest icon
+    }
+
+    @Nullable
+    @Override
+    public class_3414 getAmbientSound(EntityMaid maid) {
+        return null;
+    }
+
+    @Override
+    public List<String> getDescription(EntityMaid maid) {
+        List<String> desc = Lists.newArrayList();
+        desc.add(class_2561.method_43471("task.maidaddon.organizing.desc").getString());
+        return desc;
+    }
+
+    @Override
+    public List<Pair<Integer, class_7893<? super EntityMaid>>> createBrainTasks(EntityMaid maid) {
+        return Lists.newArrayList(Pair.of(5, new Brain_Organizing()));
+    }
+}
