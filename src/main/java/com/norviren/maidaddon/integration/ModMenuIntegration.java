@@ -303,10 +303,10 @@ public class ModMenuIntegration implements ModMenuApi {
             ConfigCategory fueling = builder.getOrCreateCategory(
                 class_2561.method_43471("config.maidaddon.category.fueling"));
 
-            // Same bounds and default as the sort cooldown: 600 ticks by default, 72000 at most.
+            // Same bounds as the sort cooldown, 72000 at most; the default is MaidAddonConfig's 100 ticks.
             fueling.addEntry(entries.startIntField(
                 class_2561.method_43471("config.maidaddon.fueling.furnace_cooldown"), MaidAddonConfig.FUELING_FURNACE_COOLDOWN.get())
-                .setDefaultValue(600).setMin(0).setMax(72000)
+                .setDefaultValue(100).setMin(0).setMax(72000)
                 .setTooltip(class_2561.method_43471("config.maidaddon.fueling.furnace_cooldown.tooltip"))
                 .setSaveConsumer(MaidAddonConfig.FUELING_FURNACE_COOLDOWN::set)
                 .build());

@@ -24,6 +24,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3861;
 import net.minecraft.class_3956;
 import net.minecraft.class_4097;
+import net.minecraft.class_7923;
 
 /**
  * Maid task that finds an unlit furnace with input but no fuel within 8 blocks, picks a fuel by
@@ -146,7 +147,7 @@ public class Brain_Fueling extends class_4097<EntityMaid> {
             class_2586 be = world.method_8321(pos);
             if (be instanceof class_2609 furnace) {
                 class_1799 input = furnace.method_5438(0);
-                if (input.method_7960() || itemBlacklist.contains(input.method_7909().toString())) continue;
+                if (input.method_7960() || itemBlacklist.contains(class_7923.field_41178.method_10221(input.method_7909()).toString())) continue;
                 
                 class_2680 state = world.method_8320(pos);
                 // Empty fuel slot and not currently lit
@@ -173,7 +174,7 @@ public class Brain_Fueling extends class_4097<EntityMaid> {
             final List<? extends String> blacklist = MaidAddonConfig.FUELING_BLACKLIST.get();
             for (int i = 0; i < maid.getMaidInv().getSlots(); i++) {
                 class_1799 stack = maid.getMaidInv().getStackInSlot(i);
-                if (isFuel(stack) && !blacklist.contains(stack.method_7909().toString())) {
+                if (isFuel(stack) && !blacklist.contains(class_7923.field_41178.method_10221(stack.method_7909()).toString())) {
                     fuels.add(stack);
                 }
             }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's Text (class_2561): translatable text looked up in the loaded language.
+package net.minecraft;
+
+public interface class_2561 {
+    String getString();
+
+    static class_5250 method_43471(String key) { return new class_5250(key); }
+}
