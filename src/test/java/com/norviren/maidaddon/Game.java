@@ -32,6 +32,12 @@ final class Game {
         loaded = Launcher.load(dir);
     }
 
+    /** A game whose world has a floor of the block at y = 0, from -8 to 8 around the origin. */
+    Game(Path dir, class_2248 floor) throws Exception {
+        this(dir);
+        for (int x = -8; x <= 8; x++) for (int z = -8; z <= 8; z++) set(floor, x, 0, z);
+    }
+
     class_2338 pos(int x, int y, int z) {
         return new class_2338(east + x, y, z);
     }
@@ -51,11 +57,6 @@ final class Game {
     @SuppressWarnings("unchecked")
     <T extends class_2586> T blockEntity(int x, int y, int z) {
         return (T) world.method_8321(pos(x, y, z));
-    }
-
-    /** A floor of the block at y = 0, from -8 to 8 around the origin. */
-    void floor(class_2248 block) {
-        for (int x = -8; x <= 8; x++) for (int z = -8; z <= 8; z++) set(block, x, 0, z);
     }
 
     /** A maid standing at (x, y, z) holding the item, given the registered task with this uid path. */

@@ -21,12 +21,6 @@ class LoggingTest {
     @TempDir
     Path dir;
 
-    private Game game() throws Exception {
-        Game game = new Game(dir);
-        game.floor(class_2246.DIRT);
-        return game;
-    }
-
     /** A trunk of the log at (x, 1..height, 0), with leaves on top if asked. */
     private static void tree(Game game, class_2248 log, int x, int height, boolean leaves) {
         for (int y = 1; y <= height; y++) game.set(log, x, y, 0);
@@ -41,7 +35,7 @@ class LoggingTest {
 
     @Test
     void aMaidWithAnAxeFellsTheTreeAndReplantsIt() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.DIRT);
         tree(game, class_2246.OAK_LOG, 3, 4, true);
         class_1799 axe = stack(class_1802.field_8475, 1);
         EntityMaid maid = maid(game, axe);
@@ -57,7 +51,7 @@ class LoggingTest {
 
     @Test
     void placedAndBlacklistedLogsAreLeftAlone() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.DIRT);
         tree(game, class_2246.OAK_LOG, 3, 3, false);
         tree(game, class_2246.CRIMSON_STEM, -3, 3, true);
         maid(game, stack(class_1802.field_8475, 1));
@@ -73,7 +67,7 @@ class LoggingTest {
 
     @Test
     void noSaplingIsPlantedWithAutoReplantOff() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.DIRT);
         MaidAddonConfig.LOGGING_AUTO_REPLANT.set(false);
         tree(game, class_2246.OAK_LOG, 3, 2, true);
         EntityMaid maid = maid(game, stack(class_1802.field_8475, 1));

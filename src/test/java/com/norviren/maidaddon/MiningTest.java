@@ -19,15 +19,9 @@ class MiningTest {
     @TempDir
     Path dir;
 
-    private Game game() throws Exception {
-        Game game = new Game(dir);
-        game.floor(class_2246.DIRT);
-        return game;
-    }
-
     @Test
     void aMaidWithAPickaxeMinesTheVeinInSight() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.DIRT);
         game.set(class_2246.IRON_ORE, 3, 1, 0);
         game.set(class_2246.IRON_ORE, 3, 2, 0);
         game.set(class_2246.IRON_ORE, 3, 1, 1);
@@ -47,7 +41,7 @@ class MiningTest {
 
     @Test
     void listsOverrideTheOreTags() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.DIRT);
         MaidAddonConfig.MINING_BLACKLIST.set(List.of("minecraft:iron_ore"));
         MaidAddonConfig.MINING_WHITELIST.set(List.of("minecraft:stone"));
         game.set(class_2246.IRON_ORE, 2, 1, 0);
@@ -64,7 +58,7 @@ class MiningTest {
     @Test
     void anOreBehindStoneIsMinedOnlyInXRayModeAndTheStoneGoesFirst() throws Exception {
         for (boolean xray : new boolean[] {false, true}) {
-            Game game = game();
+            Game game = new Game(dir, class_2246.DIRT);
             MaidAddonConfig.MINING_XRAY_MODE.set(xray);
             game.set(class_2246.STONE, 2, 1, 0);
             game.set(class_2246.STONE, 2, 2, 0);
@@ -82,7 +76,7 @@ class MiningTest {
 
     @Test
     void aPickaxeThatCannotHarvestOrWouldBreakIsNotUsed() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.DIRT);
         game.set(class_2246.DIAMOND_ORE, 2, 1, 0);
         game.maid("mining", stack(class_1802.WOODEN_PICKAXE, 1), 0.5, 1, 0.5);
         class_1799 worn = stack(class_1802.field_8377, 1);

@@ -20,12 +20,6 @@ class WaterTest {
     @TempDir
     Path dir;
 
-    private Game game() throws Exception {
-        Game game = new Game(dir);
-        game.floor(class_2246.STONE);
-        return game;
-    }
-
     private static class_1657 owner(Game game, EntityMaid maid, double x, double y) {
         class_1657 owner = new class_1657(game.world);
         owner.method_5814(game.pos(0, 0, 0).method_10263() + x, y, 0.5);
@@ -36,7 +30,7 @@ class WaterTest {
 
     @Test
     void waterBreaksTheOwnersFallAndIsTakenBackAfterTheDelay() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.STONE);
         EntityMaid maid = game.maid("water", stack(class_1802.field_8705, 1), 0.5, 1, 0.5);
         class_1657 owner = owner(game, maid, 1.5, 10.5);
         owner.setVelocity(new class_243(0, -1, 0));
@@ -58,7 +52,7 @@ class WaterTest {
 
     @Test
     void aBurningMaidFillsHerBucketAndPutsWaterAtHerFeet() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.STONE);
         EntityMaid maid = game.maid("water", stack(class_1802.field_8550, 1), 0.5, 1, 0.5);
         maid.setOnFire(true);
 
@@ -75,7 +69,7 @@ class WaterTest {
 
     @Test
     void aSolidBlockWhereTheWaterWouldGoIsNotReplaced() throws Exception {
-        Game game = game();
+        Game game = new Game(dir, class_2246.STONE);
         EntityMaid maid = game.maid("water", stack(class_1802.field_8705, 1), 0.5, 1, 0.5);
         class_1657 owner = owner(game, maid, 1.5, 1);
         owner.setOnFire(true);
