@@ -18,7 +18,6 @@ public class class_1297 {
     public class_1297(class_1299<?> type, class_1937 world) { this.world = world; }
 
     public int method_5628() { return id; }
-    public class_1937 getWorld() { return world; }
     public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public double method_23317() { return x; }
     public double method_23318() { return y; }

@@ -28,8 +28,6 @@ public class class_1408 {
         targetEntity = null;
     }
 
-    public boolean isIdle() { return target == null; }
-
     public void tick() {
         if (targetEntity != null) target = targetEntity.method_19538();
         if (target == null) return;

@@ -1,15 +1,8 @@
-// Stand-in for Minecraft 1.20.1's ProjectileEntity (class_1676): an owner and a launch velocity.
+// Stand-in for Minecraft 1.20.1's ProjectileEntity (class_1676): a launch velocity.
 package net.minecraft;
 
 public class class_1676 extends class_1297 {
-    private final class_1297 owner;
-
-    public class_1676(class_1299<?> type, class_1937 world, class_1297 owner) {
-        super(type, world);
-        this.owner = owner;
-    }
-
-    public class_1297 getOwner() { return owner; }
+    public class_1676(class_1299<?> type, class_1937 world) { super(type, world); }
 
     /** Launches along (x, y, z) at the speed, spread at random by the divergence. */
     public void method_7485(double x, double y, double z, float speed, float divergence) {

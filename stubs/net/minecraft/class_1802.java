@@ -11,7 +11,6 @@ public final class class_1802 {
     public static final class_1792 STONE = block(class_2246.STONE);
     public static final class_1792 COBBLESTONE = block(class_2246.COBBLESTONE);
     public static final class_1792 DIRT = block(class_2246.DIRT);
-    public static final class_1792 SAND = block(class_2246.SAND);
     public static final class_1792 COAL_ORE = block(class_2246.COAL_ORE);
     public static final class_1792 IRON_ORE = block(class_2246.IRON_ORE);
     public static final class_1792 DIAMOND_ORE = block(class_2246.DIAMOND_ORE);
@@ -35,12 +34,8 @@ public final class class_1802 {
     public static final class_1792 IRON_PICKAXE = register("iron_pickaxe", new class_1810(Tier.IRON));
     public static final class_1792 field_8377 = register("diamond_pickaxe", new class_1810(Tier.DIAMOND));
     public static final class_1792 field_8475 = register("iron_axe", new class_1743(Tier.IRON));
-    public static final class_1792 IRON_SHOVEL = register("iron_shovel", new class_1821(Tier.IRON));
     public static final class_1792 IRON_SWORD = register("iron_sword", new class_1829(Tier.IRON));
-    public static final class_1792 IRON_CHESTPLATE = register("iron_chestplate", new class_1738());
     public static final class_1792 ARROW = register("arrow", new class_1744());
-    public static final class_1792 BOW = register("bow", new class_1753());
-    public static final class_1792 POTION = register("potion", new class_1812());
     public static final class_1792 field_8436 = register("splash_potion", new class_1828());
     public static final class_1792 LINGERING_POTION = register("lingering_potion", new class_1803());
 

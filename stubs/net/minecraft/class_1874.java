@@ -16,7 +16,5 @@ public class class_1874 {
 
     public boolean matches(class_1263 inventory) { return inventory.method_5438(0).method_31574(input); }
 
-    public class_1799 getOutput() { return output.method_7972(); }
-
     public int method_8167() { return cookTime; }
 }

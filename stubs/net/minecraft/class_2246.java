@@ -9,9 +9,7 @@ public final class class_2246 {
     public static final class_2248 field_10382 = register("water", new class_2248(100, null, -1, false, class_2498.STONE).drops(""));
     public static final class_2248 STONE = register("stone", new class_2248(1.5f, PICKAXE, 0, true, class_2498.STONE, class_3481.field_25806).drops("cobblestone"));
     public static final class_2248 COBBLESTONE = register("cobblestone", new class_2248(2, PICKAXE, 0, true, class_2498.STONE));
-    public static final class_2248 BEDROCK = register("bedrock", new class_2248(-1, null, -1, true, class_2498.STONE));
     public static final class_2248 DIRT = register("dirt", new class_2248(0.5f, class_1821.class, -1, true, class_2498.GRASS, class_3481.field_29822));
-    public static final class_2248 SAND = register("sand", new class_2248(0.5f, class_1821.class, -1, true, class_2498.GRASS, class_3481.field_15466));
     public static final class_2248 COAL_ORE = register("coal_ore", new class_2248(3, PICKAXE, 0, true, class_2498.STONE, class_3481.field_29193).drops("coal"));
     public static final class_2248 IRON_ORE = register("iron_ore", new class_2248(3, PICKAXE, 1, true, class_2498.STONE, class_3481.field_28988).drops("raw_iron"));
     public static final class_2248 DIAMOND_ORE = register("diamond_ore", new class_2248(3, PICKAXE, 2, true, class_2498.STONE, class_3481.field_28989).drops("diamond"));

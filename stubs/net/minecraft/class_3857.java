@@ -5,7 +5,7 @@ public class class_3857 extends class_1676 {
     private class_1799 item = class_1799.field_8037;
 
     public class_3857(class_1299<?> type, class_1937 world, class_1309 owner) {
-        super(type, world, owner);
+        super(type, world);
         class_243 eye = owner.method_33571();
         method_5814(eye.field_1352, eye.field_1351 - 0.1, eye.field_1350);
     }

@@ -24,8 +24,6 @@ public class class_5250 implements class_2561 {
 
     public class_5250(String key) { this.key = key; }
 
-    public String getKey() { return key; }
-
     @Override
     public String getString() { return language().getOrDefault(key, key); }
 

@@ -10,16 +10,13 @@ import net.minecraft.class_2561;
 import net.minecraft.class_437;
 
 public class ConfigBuilder {
-    private class_437 parent;
     private class_2561 title = class_2561.method_43471("text.cloth-config.config");
     private final List<ConfigCategory> categories = new ArrayList<>();
 
     public static ConfigBuilder create() { return new ConfigBuilder(); }
 
-    public ConfigBuilder setParentScreen(class_437 parent) {
-        this.parent = parent;
-        return this;
-    }
+    /** The screen to go back to on closing; nothing is shown here, so none is kept. */
+    public ConfigBuilder setParentScreen(class_437 parent) { return this; }
 
     public ConfigBuilder setTitle(class_2561 title) {
         this.title = title;
@@ -35,5 +32,5 @@ public class ConfigBuilder {
         return category;
     }
 
-    public class_437 build() { return new ClothConfigScreen(title, parent, categories); }
+    public class_437 build() { return new ClothConfigScreen(title, categories); }
 }

@@ -10,16 +10,13 @@ import net.minecraft.class_2561;
 import net.minecraft.class_437;
 
 public class ClothConfigScreen extends class_437 {
-    private final class_437 parent;
     private final List<ConfigCategory> categories;
 
-    public ClothConfigScreen(class_2561 title, class_437 parent, List<ConfigCategory> categories) {
+    public ClothConfigScreen(class_2561 title, List<ConfigCategory> categories) {
         super(title);
-        this.parent = parent;
         this.categories = List.copyOf(categories);
     }
 
-    public class_437 getParent() { return parent; }
     public List<ConfigCategory> getCategories() { return categories; }
 
     public AbstractConfigListEntry<?> getEntry(String categoryKey, String entryKey) {
