@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's EntityNavigation (class_1408): moves the mob straight toward its target by
-// up to its speed each tick and stops there; no path finding.
+// Stand-in for Minecraft 1.20.1's EntityNavigation (class_1408): the mob walks straight toward its target by up
+// to its speed each tick, keeping its height, and stops there; no path finding.
 package net.minecraft;
 
 public class class_1408 {
@@ -31,9 +31,9 @@ public class class_1408 {
     public void tick() {
         if (targetEntity != null) target = targetEntity.method_19538();
         if (target == null) return;
-        class_243 step = target.method_1020(mob.method_19538());
+        class_243 step = new class_243(target.field_1352 - mob.method_23317(), 0, target.field_1350 - mob.method_23321());
         if (step.method_1027() <= speed * speed) {
-            mob.method_5814(target.field_1352, target.field_1351, target.field_1350);
+            mob.method_5814(target.field_1352, mob.method_23318(), target.field_1350);
             method_6340();
         } else {
             class_243 to = mob.method_19538().method_1019(step.method_1029().method_1021(speed));
