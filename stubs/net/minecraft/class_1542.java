@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1542 extends class_1297 {
     private final class_1799 stack;
-    private int pickupDelay;
 
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
         super(new class_1299<>("item"), world);
@@ -12,5 +11,6 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 getStack() { return stack; }
-    public void method_6988() { pickupDelay = 10; }
+    /** Keeps the item from being picked up at once; nothing picks items up here. */
+    public void method_6988() { }
 }

@@ -119,7 +119,7 @@ public class ForgeConfigSpec {
         public List<String> getPath() { return path; }
         public Object getDefault() { return defaultValue; }
 
-        private CommentedFileConfig config() {
+        CommentedFileConfig config() {
             if (spec == null || spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
             return spec.config;
         }
@@ -144,6 +144,6 @@ public class ForgeConfigSpec {
         Class<E> type;
 
         @Override
-        public E get() { return Enum.valueOf(type, (String) spec.config.get(path)); }
+        public E get() { return Enum.valueOf(type, (String) config().get(path)); }
     }
 }
