@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader's launch, doing at start what the hosts do: it reads each fabric.mod.json on the
-// classpath, calls the `main` entrypoints, hands Touhou Little Maid's TaskManager to each
+// Stand-in for Fabric Loader's launch, doing at start what the hosts do: inside the class loader that applies the
+// mixins (MixinLoader), it reads each fabric.mod.json on the classpath, calls the `main` entrypoints, hands Touhou Little Maid's TaskManager to each
 // `little_maid_extension` entrypoint and asks each `modmenu` entrypoint for its config screen.
 package net.fabricmc.loader.launch;
 
@@ -70,6 +70,12 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
+        if (!(Launcher.class.getClassLoader() instanceof MixinLoader)) {
+            ClassLoader loader = new MixinLoader(Launcher.class.getClassLoader());
+            Thread.currentThread().setContextClassLoader(loader);
+            loader.loadClass(Launcher.class.getName()).getMethod("main", String[].class).invoke(null, (Object) args);
+            return;
+        }
         Loaded loaded = load(Path.of(args.length > 0 ? args[0] : "."));
         for (ModConfig config : ForgeConfigRegistry.INSTANCE.getConfigs()) {
             System.out.println("Config of " + config.getModId() + ": " + config.getFullPath().toAbsolutePath().normalize());
