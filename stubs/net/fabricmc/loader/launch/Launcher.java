@@ -1,6 +1,7 @@
 // Stand-in for Fabric Loader's launch, doing at start what the hosts do: inside the class loader that applies the
-// mixins (MixinLoader), it reads each fabric.mod.json on the classpath, calls the `main` entrypoints, hands Touhou Little Maid's TaskManager to each
-// `little_maid_extension` entrypoint and asks each `modmenu` entrypoint for its config screen.
+// mixins (MixinLoader), it reads each fabric.mod.json on the classpath, calls the `main` entrypoints, hands Touhou
+// Little Maid's TaskManager to each `little_maid_extension` entrypoint and asks each `modmenu` entrypoint for its
+// config screen.
 package net.fabricmc.loader.launch;
 
 import com.github.tartaricacid.touhoulittlemaid.api.ILittleMaid;
