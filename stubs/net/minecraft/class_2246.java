@@ -8,6 +8,7 @@ public final class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(0, null, -1, false, class_2498.STONE).drops(""));
     public static final class_2248 field_10382 = register("water", new class_2248(100, null, -1, false, class_2498.STONE).drops(""));
     public static final class_2248 STONE = register("stone", new class_2248(1.5f, PICKAXE, 0, true, class_2498.STONE, class_3481.field_25806).drops("cobblestone"));
+    public static final class_2248 BEDROCK = register("bedrock", new class_2248(-1, null, -1, true, class_2498.STONE));
     public static final class_2248 COBBLESTONE = register("cobblestone", new class_2248(2, PICKAXE, 0, true, class_2498.STONE));
     public static final class_2248 DIRT = register("dirt", new class_2248(0.5f, class_1821.class, -1, true, class_2498.GRASS, class_3481.field_29822));
     public static final class_2248 COAL_ORE = register("coal_ore", new class_2248(3, PICKAXE, 0, true, class_2498.STONE, class_3481.field_29193).drops("coal"));

@@ -1,12 +1,14 @@
 // Stand-in for Forge's ForgeConfigSpec: the builder records each value's path, comment, default and range or
-// validator; the values read and write the loaded NightConfig file.
+// validator, and each section's comment; the values read and write the loaded NightConfig file.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -14,9 +16,13 @@ import org.apache.commons.lang3.tuple.Pair;
 
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
+    private final Map<List<String>, String> sectionComments;
     private CommentedFileConfig config;
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
+    private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
+        this.values = values;
+        this.sectionComments = sectionComments;
+    }
 
     public List<ConfigValue<?>> getValues() { return values; }
 
@@ -27,6 +33,7 @@ public class ForgeConfigSpec {
             if (raw == null || !value.valid.test(raw)) config.set(value.path, value.correct.apply(raw));
             config.setComment(value.path, value.comment);
         }
+        sectionComments.forEach(config::setComment);
         config.save();
         this.config = config;
     }
@@ -34,10 +41,14 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
         private String comment = "";
 
+        /** Opens a section; a comment given just before it is the section's. */
         public Builder push(String name) {
             path.add(name);
+            if (!comment.isEmpty()) sectionComments.put(new ArrayList<>(path), comment);
+            comment = "";
             return this;
         }
 
@@ -102,7 +113,7 @@ public class ForgeConfigSpec {
         }
 
         public ForgeConfigSpec build() {
-            ForgeConfigSpec spec = new ForgeConfigSpec(values);
+            ForgeConfigSpec spec = new ForgeConfigSpec(values, sectionComments);
             values.forEach(v -> v.spec = spec);
             return spec;
         }

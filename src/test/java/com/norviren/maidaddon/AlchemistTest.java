@@ -83,6 +83,14 @@ class AlchemistTest {
                 else assertEquals(healUndead ? List.of(class_1847.field_8963) : List.of(), potions);
             }
         }
+
+        // Regeneration does nothing to the undead: weakness goes instead.
+        Game game = new Game(dir);
+        EntityMaid maid = game.maid("alchemist", splash(class_1847.field_8986, 1), 0.5, 1, 0.5);
+        maid.getMaidInv().setStackInSlot(0, splash(class_1847.field_8975, 1));
+        at(game, new class_1588(game.world, class_1310.field_6289), 5.5);
+        game.tick(11);
+        assertEquals(List.of(class_1847.field_8975), thrown(game).stream().map(p -> class_1844.method_8063(p.getStack())).toList());
     }
 
     @Test

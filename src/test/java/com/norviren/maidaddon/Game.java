@@ -19,7 +19,7 @@ import net.minecraft.class_3218;
 
 /**
  * The mod loaded through the launcher into a fresh game folder, and a world to try its tasks in. Each game
- * lies 1000 blocks east of the one before, so containers on cooldown in an earlier game are not met again.
+ * lies 1000 blocks east of the one before.
  */
 final class Game {
     private static int games;

@@ -66,6 +66,22 @@ class LoggingTest {
     }
 
     @Test
+    void aTreeOutOfReachIsGivenUpAfterTheTimeLimit() throws Exception {
+        Game game = new Game(dir, class_2246.DIRT);
+        for (int y = 1; y <= 4; y++) game.set(class_2246.DIRT, 3, y, 0);
+        game.set(class_2246.OAK_LOG, 3, 5, 0);
+        game.set(class_2246.OAK_LEAVES, 3, 6, 0);
+        maid(game, stack(class_1802.field_8475, 1));
+        game.tick(10);
+        tree(game, class_2246.OAK_LOG, 1, 2, true);
+
+        game.tick(3900);
+
+        assertEquals(class_2246.OAK_SAPLING, game.block(1, 1, 0));
+        assertEquals(class_2246.OAK_LOG, game.block(3, 5, 0));
+    }
+
+    @Test
     void noSaplingIsPlantedWithAutoReplantOff() throws Exception {
         Game game = new Game(dir, class_2246.DIRT);
         MaidAddonConfig.LOGGING_AUTO_REPLANT.set(false);

@@ -25,18 +25,21 @@ class MiningTest {
         game.set(class_2246.IRON_ORE, 3, 1, 0);
         game.set(class_2246.IRON_ORE, 3, 2, 0);
         game.set(class_2246.IRON_ORE, 3, 1, 1);
+        game.set(class_2246.COAL_ORE, -2, 1, 0);
         class_1799 pickaxe = stack(class_1802.IRON_PICKAXE, 1);
         game.maid("mining", pickaxe, 0.5, 1, 0.5);
 
-        game.tick(40);
-        assertEquals(class_2246.IRON_ORE, game.block(3, 1, 0), "the vein of three takes three times as long");
+        game.tick(20);
+        assertEquals(class_2246.field_10124, game.block(-2, 1, 0), "the nearest ore, alone, goes first");
+        game.tick(25);
+        assertEquals(class_2246.IRON_ORE, game.block(3, 1, 0), "the vein of three, found while running, takes three times as long");
         game.tick(40);
 
         assertEquals(class_2246.field_10124, game.block(3, 1, 0));
         assertEquals(class_2246.field_10124, game.block(3, 2, 0));
         assertEquals(class_2246.field_10124, game.block(3, 1, 1));
-        assertEquals(List.of("1 raw_iron", "1 raw_iron", "1 raw_iron"), game.drops().stream().map(Object::toString).toList());
-        assertEquals(3, pickaxe.method_7919());
+        assertEquals(List.of("1 coal", "1 raw_iron", "1 raw_iron", "1 raw_iron"), game.drops().stream().map(Object::toString).toList());
+        assertEquals(4, pickaxe.method_7919());
     }
 
     @Test
@@ -72,6 +75,23 @@ class MiningTest {
             game.tick(100);
             assertEquals(xray ? class_2246.field_10124 : class_2246.COAL_ORE, game.block(3, 1, 0));
         }
+    }
+
+    @Test
+    void anOreBehindBedrockIsGivenUpForOneThatCanBeReached() throws Exception {
+        Game game = new Game(dir, class_2246.DIRT);
+        MaidAddonConfig.MINING_XRAY_MODE.set(true);
+        game.set(class_2246.BEDROCK, -2, 1, 0);
+        game.set(class_2246.BEDROCK, -2, 2, 0);
+        game.set(class_2246.COAL_ORE, -3, 1, 0);
+        game.set(class_2246.IRON_ORE, 0, 1, 4);
+        game.maid("mining", stack(class_1802.IRON_PICKAXE, 1), 0.5, 1, 0.5);
+
+        game.tick(100);
+
+        assertEquals(class_2246.field_10124, game.block(0, 1, 4));
+        assertEquals(class_2246.COAL_ORE, game.block(-3, 1, 0));
+        assertEquals(class_2246.BEDROCK, game.block(-2, 1, 0));
     }
 
     @Test

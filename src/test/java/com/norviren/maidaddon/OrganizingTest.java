@@ -17,7 +17,9 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2281;
 import net.minecraft.class_2350;
+import net.minecraft.class_2745;
 import net.minecraft.class_2595;
+import net.minecraft.class_3708;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,6 +63,20 @@ class OrganizingTest {
     }
 
     @Test
+    void aLongAnimationStillSortsAndClosesTheBarrel() throws Exception {
+        Game game = new Game(dir);
+        MaidAddonConfig.ORGANIZING_ANIMATION_TICKS.set(80);
+        game.set(class_2246.BARREL, 1, 1, 0);
+        fill(game.blockEntity(1, 1, 0));
+        game.maid("organizing", class_1799.field_8037, 0.5, 1, 0.5);
+
+        game.tick(85);
+
+        assertEquals("0:1 iron_sword", contents(game.blockEntity(1, 1, 0)).get(0));
+        assertEquals(false, game.world.method_8320(game.pos(1, 1, 0)).method_11654(class_3708.field_18006));
+    }
+
+    @Test
     void eachAlgorithmOrdersTheItems() {
         List<class_1799> items = List.of(stack(class_1802.COBBLESTONE, 1), stack(class_1802.BREAD, 1), stack(class_1802.IRON_SWORD, 1),
                 stack(class_1802.OAK_LOG, 1), stack(class_1802.ARROW, 1), stack(class_1802.IRON_PICKAXE, 1), stack(class_1802.IRON_ORE, 1));
@@ -95,8 +111,8 @@ class OrganizingTest {
     @Test
     void aDoubleChestIsSortedAsOneInventory() throws Exception {
         Game game = new Game(dir);
-        game.set(class_2246.CHEST.method_9564().method_11657(class_2281.FACING, class_2350.EAST).method_11657(class_2281.TYPE, class_2281.Type.LEFT), 1, 1, 0);
-        game.set(class_2246.CHEST.method_9564().method_11657(class_2281.FACING, class_2350.EAST).method_11657(class_2281.TYPE, class_2281.Type.RIGHT), 1, 1, 1);
+        game.set(class_2246.CHEST.method_9564().method_11657(class_2281.FACING, class_2350.EAST).method_11657(class_2281.field_10770, class_2745.field_12574), 1, 1, 0);
+        game.set(class_2246.CHEST.method_9564().method_11657(class_2281.FACING, class_2350.EAST).method_11657(class_2281.field_10770, class_2745.field_12571), 1, 1, 1);
         class_2595 left = game.blockEntity(1, 1, 0);
         class_2595 right = game.blockEntity(1, 1, 1);
         left.method_5447(0, stack(class_1802.COBBLESTONE, 20));

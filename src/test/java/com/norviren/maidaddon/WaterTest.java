@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.norviren.maidaddon.config.MaidAddonConfig;
 
 import java.nio.file.Path;
 
@@ -30,24 +31,27 @@ class WaterTest {
 
     @Test
     void waterBreaksTheOwnersFallAndIsTakenBackAfterTheDelay() throws Exception {
-        Game game = new Game(dir, class_2246.STONE);
-        EntityMaid maid = game.maid("water", stack(class_1802.field_8705, 1), 0.5, 1, 0.5);
-        class_1657 owner = owner(game, maid, 1.5, 10.5);
-        owner.setVelocity(new class_243(0, -1, 0));
+        for (int delay : new int[] {5, 80}) {
+            Game game = new Game(dir, class_2246.STONE);
+            MaidAddonConfig.WATER_RETRIEVE_DELAY.set(delay);
+            EntityMaid maid = game.maid("water", stack(class_1802.field_8705, 1), 0.5, 1, 0.5);
+            class_1657 owner = owner(game, maid, 1.5, 10.5);
+            owner.setVelocity(new class_243(0, -1, 0));
 
-        boolean waterBeforeLanding = false;
-        while (owner.method_18798().field_1351 < 0) {
+            boolean waterBeforeLanding = false;
+            while (owner.method_18798().field_1351 < 0) {
+                game.tick(1);
+                waterBeforeLanding |= owner.method_23318() > 1 && game.block(1, 1, 0) == class_2246.field_10382;
+            }
+            assertTrue(waterBeforeLanding);
+            assertEquals(1, owner.method_23318());
+
+            game.tick(delay);
+            assertEquals(class_2246.field_10382, game.block(1, 1, 0));
             game.tick(1);
-            waterBeforeLanding |= owner.method_23318() > 1 && game.block(1, 1, 0) == class_2246.field_10382;
+            assertEquals(class_2246.field_10124, game.block(1, 1, 0), "taken back after " + delay + " ticks");
+            assertTrue(maid.method_6047().method_31574(class_1802.field_8705));
         }
-        assertTrue(waterBeforeLanding);
-        assertEquals(1, owner.method_23318());
-
-        game.tick(5);
-        assertEquals(class_2246.field_10382, game.block(1, 1, 0));
-        game.tick(1);
-        assertEquals(class_2246.field_10124, game.block(1, 1, 0));
-        assertTrue(maid.method_6047().method_31574(class_1802.field_8705));
     }
 
     @Test

@@ -119,8 +119,8 @@ public class MaidAddonConfig {
     public MaidAddonConfig(ForgeConfigSpec.Builder builder) {
         // Keys such as "AllowToolBreak", "Blacklist" and "Whitelist" repeat across sections. They
         // stay distinct only because of the surrounding push path.
-        builder.push("logging");
         builder.comment("Settings for the Woodcutter Task");
+        builder.push("logging");
         LOGGING_CHOP_PLACED = builder
                 .comment("If true, maids will chop logs even if they don't have connected leaves (e.g. placed by players).")
                 .translation("config.maidaddon.logging.chop_placed_logs")
@@ -149,8 +149,8 @@ public class MaidAddonConfig {
                         (obj) -> obj instanceof String);
         builder.pop();
 
-        builder.push("mining");
         builder.comment("Settings for the Miner Task");
+        builder.push("mining");
         // The range is 1–1024 blocks per operation, with a default of 64.
         MINING_MAX_VEIN_SIZE = builder
                 .comment("Maximum blocks to mine in one operation.")
@@ -182,8 +182,8 @@ public class MaidAddonConfig {
                 .defineList("Whitelist", List.of(), (obj) -> obj instanceof String);
         builder.pop();
 
-        builder.push("water");
         builder.comment("Settings for the Water Task");
+        builder.push("water");
         // A value of 0 picks the water back up on the next check.
         WATER_RETRIEVE_DELAY = builder
                 .comment("Ticks to wait before picking water back up.")
@@ -199,8 +199,8 @@ public class MaidAddonConfig {
                 .defineInRange("SafetyMargin", 3, 1, 10);
         builder.pop();
 
-        builder.push("alchemist");
         builder.comment("Settings for the Alchemist Task");
+        builder.push("alchemist");
         ALCHEMIST_USE_BACKPACK = builder
                 .comment("If true, maid checks backpack for potions.")
                 .translation("config.maidaddon.alchemist.use_backpack")
@@ -244,8 +244,8 @@ public class MaidAddonConfig {
                 .define("DamageUndeadWithHeal", false);
         builder.pop();
 
-        builder.push("organizing");
         builder.comment("Settings for the Organizing Task");
+        builder.push("organizing");
         ORGANIZING_SORT_COOLDOWN = builder
                 .comment("Cooldown (in ticks) for a container after it has been sorted.")
                 .translation("config.maidaddon.organizing.sort_cooldown")
@@ -264,8 +264,8 @@ public class MaidAddonConfig {
                 .defineList("Blacklist", List.of(), (obj) -> obj instanceof String);
         builder.pop();
 
-        builder.push("fueling");
         builder.comment("Settings for the Fueling Task");
+        builder.push("fueling");
                 // 100 ticks is 5 seconds, and the maximum of 72000 ticks is one hour.
                 FUELING_FURNACE_COOLDOWN = builder
                         .comment("Cooldown (in ticks) for a furnace after it has been fueled.")

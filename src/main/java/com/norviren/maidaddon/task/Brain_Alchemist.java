@@ -65,6 +65,10 @@ public class Brain_Alchemist extends class_4097<class_1309> {
 
     private static final Set<class_1842> FIRE_POTIONS = new HashSet<>();
     private static final Set<class_1842> HEAL_POTIONS = new HashSet<>();
+    /**
+     * Healing alone, without regeneration: the only ones that hurt the undead.
+     */
+    private static final Set<class_1842> INSTANT_HEAL_POTIONS = Set.of(class_1847.field_8963, class_1847.field_8980);
     private static final Set<class_1842> NIGHT_VISION_POTIONS = new HashSet<>();
     private static final Set<class_1842> SWIFTNESS_POTIONS = new HashSet<>();
     private static final Set<class_1842> LEAPING_POTIONS = new HashSet<>();
@@ -372,7 +376,7 @@ public class Brain_Alchemist extends class_4097<class_1309> {
         // straight to the checks below.
         if (group == class_1310.field_6289) {
             if (MaidAddonConfig.ALCHEMIST_HEAL_UNDEAD.get()) {
-                FindResult res = findPotion(maid, HEAL_POTIONS);
+                FindResult res = findPotion(maid, INSTANT_HEAL_POTIONS);
                 if (res.found) return res;
             }
         } else if (group == class_1310.field_6293) {

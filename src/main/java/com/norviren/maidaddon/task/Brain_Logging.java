@@ -110,7 +110,9 @@ public class Brain_Logging extends class_4097<class_1309> {
 
     @Override
     protected boolean method_18927(class_3218 worldIn, class_1309 owner, long gameTime) {
-        // Stops after 3600 ticks even if the tree is not felled.
+        // Stops after 3600 ticks even if the tree is not felled, and gives the tree up so the next
+        // start scans again.
+        if (keepRunningTicks >= TASK_TIMEOUT) finish(worldIn, owner);
         return treeBasePos != null && keepRunningTicks < TASK_TIMEOUT;
     }
 

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Queue;
 import java.util.Set;
@@ -98,6 +99,8 @@ public class Brain_Mining extends class_4097<class_1309> {
     protected void method_18924(class_3218 world, class_1309 entity, long time) {
         if (!(entity instanceof EntityMaid maid)) return;
         if (targetOre == null) { finish(world, maid, time); return; }
+        // The keep-running check may have found the next vein; it is counted as a start would.
+        method_18920(world, entity, time);
 
         int mineRange = MaidAddonConfig.MINING_SCAN_RANGE.get();
         double searchRangeSq = mineRange * mineRange;
@@ -116,7 +119,12 @@ public class Brain_Mining extends class_4097<class_1309> {
         }
 
         // 寻找阻碍物
-        this.currentObstruction = findObstruction(world, maid, targetOre);
+        class_2338 obstruction = findObstruction(world, maid, targetOre);
+        // Another obstruction, or a clear line, starts breaking over.
+        if (!Objects.equals(obstruction, currentObstruction)) breakProgress = 0f;
+        this.currentObstruction = obstruction;
+        // An unbreakable obstruction can never be cleared, so the target is given up.
+        if (isUnbreakable(world, currentObstruction)) { resetNavigation(maid, world); return; }
 
         if (this.currentObstruction != null) {
             // 挖阻碍物，mine 模式
@@ -139,6 +147,12 @@ public class Brain_Mining extends class_4097<class_1309> {
 
     protected void finish(class_3218 world, class_1309 entity, long time) {
         if (entity instanceof EntityMaid maid) resetNavigation(maid, world);
+    }
+
+    @Override
+    protected void method_18926(class_3218 world, class_1309 entity, long time) {
+        // A run that only reached its time limit keeps its target and progress for the next start.
+        if (targetOre == null || entity instanceof EntityMaid maid && maid.method_24345()) finish(world, entity, time);
     }
 
     private void processBreaking(class_3218 world, EntityMaid maid, class_2338 pos, boolean isVein) {
@@ -269,6 +283,10 @@ public class Brain_Mining extends class_4097<class_1309> {
         return null;
     }
 
+    private boolean isUnbreakable(class_3218 world, class_2338 pos) {
+        return pos != null && world.method_8320(pos).method_26214(world, pos) == -1.0f;
+    }
+
     private void resetNavigation(EntityMaid maid, class_3218 world) {
         if (targetOre != null) world.method_8517(maid.method_5628(), targetOre, -1);
         if (currentObstruction != null) world.method_8517(maid.method_5628(), currentObstruction, -1);
@@ -343,8 +361,8 @@ public class Brain_Mining extends class_4097<class_1309> {
         return potentialOres.stream()
                 .filter(pos -> {
                     // X-ray mode skips the line-of-sight check, so ores behind stone can be
-                    // chosen.
-                    if (MaidAddonConfig.MINING_XRAY_MODE.get()) return true;
+                    // chosen, but not behind an unbreakable block.
+                    if (MaidAddonConfig.MINING_XRAY_MODE.get()) return !isUnbreakable(world, findObstruction(world, maid, pos));
                     class_3965 result = world.method_17742(new class_3959(maid.method_33571(), class_243.method_24953(pos),
                             class_3959.class_3960.field_17558, class_3959.class_242.field_1348, maid));
                     // Only ores whose ray hits them directly count as visible.

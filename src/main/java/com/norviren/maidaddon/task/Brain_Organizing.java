@@ -4,6 +4,7 @@ import com.norviren.maidaddon.config.MaidAddonConfig;
 import com.norviren.maidaddon.task.sort.SortAlgorithm;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.google.common.collect.ImmutableMap;
+import com.mojang.datafixers.util.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +20,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2586;
 import net.minecraft.class_2595;
 import net.minecraft.class_2680;
+import net.minecraft.class_2745;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
@@ -30,12 +32,13 @@ import net.minecraft.class_7923;
 
 public class Brain_Organizing extends class_4097<EntityMaid> {
     // 静态缓存：记录每个容器冷却到期的时间，防止女仆频繁回头排同一个箱子
-    private static final Map<class_2338, Long> sortedContainers = new HashMap<>();
+    private static final Map<Pair<class_1937, class_2338>, Long> sortedContainers = new HashMap<>();
     private class_2338 targetContainer = null;
     private int processTicks = 0;
 
     public Brain_Organizing() {
-        super(ImmutableMap.of());
+        // No time limit: the run ends once the container is sorted and closed.
+        super(ImmutableMap.of(), Integer.MAX_VALUE);
     }
 
     @Override
@@ -89,10 +92,10 @@ public class Brain_Organizing extends class_4097<EntityMaid> {
             playAnimation(world, targetContainer, false);
             // 记录整理时间（加上冷却）
             long cooldownTime = world.method_8510() + MaidAddonConfig.ORGANIZING_SORT_COOLDOWN.get();
-            sortedContainers.put(targetContainer, cooldownTime);
+            sortedContainers.put(Pair.of(world, targetContainer), cooldownTime);
             // Both halves of a double chest get the cooldown, so the other half is not picked at
             // once.
-            getOtherHalf(world, targetContainer).ifPresent(otherPos -> sortedContainers.put(otherPos, cooldownTime));
+            getOtherHalf(world, targetContainer).ifPresent(otherPos -> sortedContainers.put(Pair.of(world, otherPos), cooldownTime));
         }
         return false;
     }
@@ -104,7 +107,7 @@ public class Brain_Organizing extends class_4097<EntityMaid> {
         List<? extends String> blacklist = MaidAddonConfig.ORGANIZING_BLACKLIST.get();
 
         for (class_2338 pos : class_2338.method_10097(maidPos.method_10069(-range, -range, -range), maidPos.method_10069(range, range, range))) {
-            if (currentTime < sortedContainers.getOrDefault(pos, 0L)) continue;
+            if (currentTime < sortedContainers.getOrDefault(Pair.of(world, pos), 0L)) continue;
             class_2586 be = world.method_8321(pos);
             if (be == null) continue;
 
@@ -138,7 +141,7 @@ public class Brain_Organizing extends class_4097<EntityMaid> {
 
     private Optional<class_2338> getOtherHalf(class_1937 world, class_2338 pos) {
         class_2680 state = world.method_8320(pos);
-        if (state.method_26204() instanceof class_2281) return Optional.of(pos.method_10093(class_2281.method_9758(state)));
+        if (state.method_26204() instanceof class_2281 && state.method_11654(class_2281.field_10770) != class_2745.field_12569) return Optional.of(pos.method_10093(class_2281.method_9758(state)));
         return Optional.empty();
     }
 

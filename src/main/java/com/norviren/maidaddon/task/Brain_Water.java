@@ -35,7 +35,8 @@ public class Brain_Water extends class_4097<class_1309> {
     private class_2338 placementPos = null;
 
     public Brain_Water() {
-        super(Map.of());
+        // No time limit: the run ends once the water is taken back, or when nothing needs saving.
+        super(Map.of(), Integer.MAX_VALUE);
     }
 
     @Override
@@ -248,7 +249,8 @@ public class Brain_Water extends class_4097<class_1309> {
         return this.waterPlaced || this.method_18919(world, entity);
     }
 
-    protected void finish(class_1309 entity) {
+    @Override
+    protected void method_18926(class_3218 world, class_1309 entity, long time) {
         if (entity instanceof EntityMaid maid) {
             maid.method_5942().method_6340();
         }
