@@ -53,8 +53,8 @@ public class Brain_Logging extends class_4097<class_1309> {
     }
 
     @Override
-    protected boolean method_18919(class_3218 worldIn, class_1309 owner) {
-        if (!(owner instanceof EntityMaid maid)) return false;
+    protected boolean method_18919(class_3218 worldIn, class_1309 entity) {
+        if (!(entity instanceof EntityMaid maid)) return false;
 
         class_1799 stack = maid.method_6047();
         if (maid.method_24345() || !(stack.method_7909() instanceof class_1743)) return false;
@@ -81,16 +81,16 @@ public class Brain_Logging extends class_4097<class_1309> {
     }
 
     @Override
-    protected void method_18920(class_3218 worldIn, class_1309 owner, long gameTime) {}
+    protected void method_18920(class_3218 worldIn, class_1309 entity, long gameTime) {}
 
     @Override
-    protected void method_18924(class_3218 worldIn, class_1309 owner, long gameTime) {
-        if (!(owner instanceof EntityMaid maid)) return;
+    protected void method_18924(class_3218 worldIn, class_1309 entity, long gameTime) {
+        if (!(entity instanceof EntityMaid maid)) return;
         keepRunningTicks++;
 
         switch (currentState) {
             case MOVING -> {
-                if (treeBasePos == null || !isLog(worldIn.method_8320(treeBasePos))) finish(worldIn, owner);
+                if (treeBasePos == null || !isLog(worldIn.method_8320(treeBasePos))) finish(worldIn, entity);
                 else if (maid.method_5707(class_243.method_24953(treeBasePos)) <= MAX_REACH_SQ) {
                     maid.method_5942().method_6340();
                     currentState = State.CHOPPING;
@@ -99,7 +99,7 @@ public class Brain_Logging extends class_4097<class_1309> {
                 }
             }
             case CHOPPING -> {
-                if (treeBasePos == null || !isLog(worldIn.method_8320(treeBasePos))) finish(worldIn, owner);
+                if (treeBasePos == null || !isLog(worldIn.method_8320(treeBasePos))) finish(worldIn, entity);
                 else {
                     maid.method_5942().method_6340();
                     processBreaking(worldIn, maid, treeBasePos);
@@ -109,10 +109,10 @@ public class Brain_Logging extends class_4097<class_1309> {
     }
 
     @Override
-    protected boolean method_18927(class_3218 worldIn, class_1309 owner, long gameTime) {
+    protected boolean method_18927(class_3218 worldIn, class_1309 entity, long gameTime) {
         // Stops after 3600 ticks even if the tree is not felled, and gives the tree up so the next
         // start scans again.
-        if (keepRunningTicks >= TASK_TIMEOUT) finish(worldIn, owner);
+        if (keepRunningTicks >= TASK_TIMEOUT) finish(worldIn, entity);
         return treeBasePos != null && keepRunningTicks < TASK_TIMEOUT;
     }
 
