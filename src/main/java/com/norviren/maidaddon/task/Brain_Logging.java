@@ -118,7 +118,7 @@ public class Brain_Logging extends class_4097<class_1309> {
 
     protected void finish(class_3218 worldIn, class_1309 entity) {
         if (!(entity instanceof EntityMaid maid)) return;
-        resetNavigation(maid, worldIn, false);
+        reset(maid, worldIn, false);
     }
 
     private void processBreaking(class_3218 worldIn, EntityMaid maid, class_2338 currentTarget) {
@@ -149,7 +149,7 @@ public class Brain_Logging extends class_4097<class_1309> {
                 }
                 if (axe.method_7960()) break;
             }
-            resetNavigation(maid, worldIn, true);
+            reset(maid, worldIn, true);
         }
     }
 
@@ -241,8 +241,8 @@ public class Brain_Logging extends class_4097<class_1309> {
         );
     }
 
-    private void resetNavigation(EntityMaid maid, class_3218 worldIn, boolean planted) {
-        if (planted) tryPlaceSapling(worldIn, maid);
+    private void reset(EntityMaid maid, class_3218 worldIn, boolean replant) {
+        if (replant) tryPlaceSapling(worldIn, maid);
         // Progress -1 clears the crack overlay on the base block.
         if (treeBasePos != null) worldIn.method_8517(maid.method_5628(), treeBasePos, -1);
         this.treeBasePos = null;

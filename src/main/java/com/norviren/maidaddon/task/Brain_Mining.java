@@ -124,7 +124,7 @@ public class Brain_Mining extends class_4097<class_1309> {
         if (!Objects.equals(obstruction, currentObstruction)) breakProgress = 0f;
         this.currentObstruction = obstruction;
         // An unbreakable obstruction can never be cleared, so the target is given up.
-        if (isUnbreakable(world, currentObstruction)) { resetNavigation(maid, world); return; }
+        if (isUnbreakable(world, currentObstruction)) { reset(maid, world); return; }
 
         if (this.currentObstruction != null) {
             // 挖阻碍物，mine 模式
@@ -146,7 +146,7 @@ public class Brain_Mining extends class_4097<class_1309> {
     }
 
     protected void finish(class_3218 world, class_1309 entity, long time) {
-        if (entity instanceof EntityMaid maid) resetNavigation(maid, world);
+        if (entity instanceof EntityMaid maid) reset(maid, world);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class Brain_Mining extends class_4097<class_1309> {
         breakProgress += breakDelta / (isVein ? Math.max(1, veinSize) : 1.0f);
 
         // Crack stage is progress times 10, so 0.45 shows stage 4. It is drawn under the maid's
-        // entity id so resetNavigation can clear it with -1.
+        // entity id so reset can clear it with -1.
         world.method_8517(maid.method_5628(), pos, (int) (breakProgress * 10));
 
         if (breakProgress >= 1.0f) {
@@ -193,7 +193,7 @@ public class Brain_Mining extends class_4097<class_1309> {
             if (isVein) {
                 // 挖完这一块矿石，直接把旁边联通的也清了，并重置目标强制重新寻路
                 breakVein(world, maid, pos);
-                resetNavigation(maid, world);
+                reset(maid, world);
             } else {
                 // 挖阻碍物，正常流程
                 world.method_8651(pos, true, maid);
@@ -287,7 +287,7 @@ public class Brain_Mining extends class_4097<class_1309> {
         return pos != null && world.method_8320(pos).method_26214(world, pos) == -1.0f;
     }
 
-    private void resetNavigation(EntityMaid maid, class_3218 world) {
+    private void reset(EntityMaid maid, class_3218 world) {
         if (targetOre != null) world.method_8517(maid.method_5628(), targetOre, -1);
         if (currentObstruction != null) world.method_8517(maid.method_5628(), currentObstruction, -1);
         targetOre = null;
