@@ -142,18 +142,18 @@ public class Brain_Water extends class_4097<class_1309> {
         if (target == null) return;
 
         double minFall = MaidAddonConfig.WATER_MIN_FALL_DISTANCE.get();
-        boolean isMLG = target.field_6017 > minFall || target.method_18798().field_1351 < -0.6;
+        boolean isFalling = target.field_6017 > minFall || target.method_18798().field_1351 < -0.6;
 
         // 100 is a squared distance, so the limit is 10 blocks. A falling target is only chased
         // this tick, since placing water out of reach would miss.
         if (maid.method_5858(target) > 100.0) {
             maid.method_5942().method_6335(target, 2.3);
-            if (isMLG) return;
+            if (isFalling) return;
         }
 
         class_2338 targetPos;
 
-        if (isMLG) {
+        if (isFalling) {
             // Ray-cast along the predicted fall path to find the landing block
             class_243 start = target.method_5829().method_1005();
             class_243 velocity = target.method_18798();
