@@ -164,7 +164,7 @@ public class Brain_Logging extends class_4097<class_1309> {
             if (efficiency > 0) speed += (efficiency * efficiency + 1);
         }
         // Divided by 30, giving tool speed over hardness per tick spread across 30 ticks.
-        return (speed / hardness) / (30.0f); 
+        return speed / hardness / 30.0f;
     }
 
     private void tryPlaceSapling(class_3218 worldIn, EntityMaid maid) {
@@ -182,7 +182,6 @@ public class Brain_Logging extends class_4097<class_1309> {
                 }
             }
         }
-        return;
     }
 
     private boolean isLog(class_2680 state) {
