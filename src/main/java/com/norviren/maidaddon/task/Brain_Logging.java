@@ -110,10 +110,14 @@ public class Brain_Logging extends class_4097<class_1309> {
 
     @Override
     protected boolean method_18927(class_3218 worldIn, class_1309 entity, long gameTime) {
-        // Stops after 3600 ticks even if the tree is not felled, and gives the tree up so the next
-        // start scans again.
-        if (keepRunningTicks >= TASK_TIMEOUT) finish(worldIn, entity);
+        // Stops after 3600 ticks even if the tree is not felled.
         return treeBasePos != null && keepRunningTicks < TASK_TIMEOUT;
+    }
+
+    @Override
+    protected void method_18926(class_3218 worldIn, class_1309 entity, long gameTime) {
+        // A tree not felled in time is given up, so the next start scans again.
+        if (keepRunningTicks >= TASK_TIMEOUT) finish(worldIn, entity);
     }
 
     protected void finish(class_3218 worldIn, class_1309 entity) {
